@@ -1,5 +1,6 @@
 package com.peldario.laya;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -7,6 +8,7 @@ import android.util.Log;
 
 import com.antiaddiction.sdk.AntiAddictionKit;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.peldario.laya.plugin.BXLayaMgr;
 import com.peldario.plugin.vivoad.BXVivoAdSdk;
 import com.peldario.sdk.core.sdk.BXSDKManager;
@@ -93,6 +95,11 @@ public abstract class GameTestBase {
     protected static String lastUnified() {
         List<String> values = unified();
         return values.isEmpty() ? null : values.get(values.size() - 1);
+    }
+
+    /** JSON objects compare by their members, whatever their order. */
+    protected static void assertJson(String expected, String actual) {
+        assertEquals(JsonParser.parseString(expected), actual == null ? null : JsonParser.parseString(actual));
     }
 
     protected static boolean logged(String text) {
