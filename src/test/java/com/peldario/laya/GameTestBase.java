@@ -4,17 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.util.Log;
 
 import com.antiaddiction.sdk.AntiAddictionKit;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.peldario.laya.plugin.BXLayaMgr;
+import com.peldario.laya.plugin.JSBridge;
 import com.peldario.plugin.vivoad.BXVivoAdSdk;
 import com.peldario.sdk.core.sdk.BXSDKManager;
 import com.peldario.sdk.core.sdk.BXSDKUtils;
 import com.peldario.sdk.core.sdk.handler.BXSDKHandler;
-import com.peldario.laya.plugin.JSBridge;
 import com.vivo.mobilead.interstitial.VivoInterstitialAd;
 import com.vivo.mobilead.video.VivoVideoAd;
 import com.vivo.unionsdk.open.VivoUnionSDK;
