@@ -13,8 +13,9 @@ import android.widget.TextView;
 import com.vivo.mobilead.listener.IAdListener;
 
 /**
- * Stand-in for the vivo ad SDK (an ad service, not rebuilt here). The banner is a placeholder of a banner's size: one solid bar with the word "AD". It
- * reports onAdShow on the main looper once the constructor has returned.
+ * Stand-in for the vivo ad SDK (an ad service, not rebuilt here). The banner is a placeholder of
+ * a banner's size: one solid bar with the word "AD". It reports onAdShow on the main looper once
+ * the constructor has returned.
  */
 public class VivoBannerAd {
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -8,8 +8,9 @@ import com.vivo.mobilead.listener.IAdListener;
 import com.vivo.mobilead.model.VivoAdError;
 
 /**
- * Stand-in for the vivo ad SDK (an ad service, not rebuilt here). Results come on the main looper. By default an ad fills; a test sets noFill for none.
- * Showing a loaded ad plays the player closing it at once.
+ * Stand-in for the vivo ad SDK (an ad service, not rebuilt here). Results come on the main
+ * looper. By default an ad fills; a test sets noFill for none. Showing a loaded ad plays the
+ * player closing it at once.
  */
 public class VivoInterstitialAd {
     public static boolean noFill;

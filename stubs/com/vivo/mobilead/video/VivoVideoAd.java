@@ -7,8 +7,9 @@ import android.os.Looper;
 import com.vivo.ad.video.VideoAdListener;
 
 /**
- * Stand-in for the vivo ad SDK (an ad service, not rebuilt here). Results come on the main looper. By default a video fills and is watched to the end; a
- * test sets noFill for no video, closedEarly for a player who closes it before the end.
+ * Stand-in for the vivo ad SDK (an ad service, not rebuilt here). Results come on the main
+ * looper. By default a video fills and is watched to the end; a test sets noFill for no video,
+ * closedEarly for a player who closes it before the end.
  */
 public class VivoVideoAd {
     public static boolean noFill;
