@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.antiaddiction.sdk.AntiAddictionKit;
 import com.peldario.channel.sdk.util.VivoUnionHelper;
 import com.peldario.sdk.antiaddiction.BXAntiMgr;
+import com.peldario.sdk.core.sdk.BXSDKConfig;
 import com.peldario.sdk.core.sdk.BXSDKUtils;
 import com.peldario.sdk.core.sdk.bean.BXNotifyDataBean;
 import com.peldario.sdk.core.sdk.bean.BXSdkPayData;
@@ -60,7 +61,7 @@ public class BXChannelSdk extends BXSDKHandler {
     //miss order 补漏机制接入
     private MissOrderEventHandler mMissOrderEventHandler = new MissOrderEventHandler() {
         // Called by vivo with orders that finished outside the normal payment flow; every listed
-        // order is reported back as complete.
+        // order is handed to the game to grant, then reported back as complete.
         @Override
         public void process(List<OrderResultInfo> list) {
             Log.i(TAG, "registerOrderResultEventHandler: orderResultInfos = " + list);
@@ -141,7 +142,8 @@ public class BXChannelSdk extends BXSDKHandler {
     }
 
     /**
-     * A null or empty list returns without contacting vivo; otherwise all transaction numbers are
+     * A null or empty list returns without contacting vivo; otherwise each order is sent to the game
+     * as a successful payment (1002) with its order number, and all transaction numbers are
      * reported together in one call.
      */
     public  void checkOrder(List<OrderResultInfo> list) {
@@ -152,6 +154,9 @@ public class BXChannelSdk extends BXSDKHandler {
 
         List<String> transNos = new ArrayList<>();
         for (int i=0; i < list.size(); i++) {
+            Map<String, String> paramMap = new HashMap<String, String>();
+            paramMap.put("order", list.get(i).getCpOrderNumber());
+            BXSDKUtils.payNotify(activity, BXSDKConfig.UNIFIED_SUCCESS, paramMap);
             transNos.add(list.get(i).getTransNo());
         }
         VivoUnionHelper.reportOrderComplete(transNos);
@@ -225,6 +230,8 @@ public class BXChannelSdk extends BXSDKHandler {
         @Override
         public void onVivoAccountLogout(int loginOutStatus) {
             Toast.makeText(Instance.activity, "登录错误:" + loginOutStatus, Toast.LENGTH_SHORT).show();
+            mUid = "";
+            mUserName = "";
             // Code 0 means logout, 1 success and 2 cancel for loginNotify in this class.
             loginNotify(0, "", "", "");
             BXAntiMgr.getInstance().login("0", 1);
@@ -260,7 +267,7 @@ public class BXChannelSdk extends BXSDKHandler {
     @Override
     public void loginSdk(String data) {
         // Once logged in, repeated calls report the cached user again instead of opening the vivo
-        // login.
+        // login; a vivo logout clears the cached user.
         if(!TextUtils.isEmpty(mUid)) {
             loginNotify(1, mUid, mUserName, "");
             Toast.makeText(this.activity, "已登录成功，禁止重复登录", Toast.LENGTH_SHORT).show();

@@ -82,6 +82,12 @@ public class ChannelSdkTest extends GameTestBase {
         assertJson(LOGGED_IN, unified().get(0));
         assertJson(LOGGED_IN, unified().get(1));
         assertEquals("已登录成功，禁止重复登录", ShadowToast.getTextOfLatestToast());
+
+        VivoUnionSDK.accountCallback.onVivoAccountLogout(0);
+        VivoUnionSDK.openid = "oid-2";
+        login();
+        assertEquals(2, VivoUnionSDK.loginCount);
+        assertJson(LOGGED_IN.replace("oid-1", "oid-2"), lastUnified());
     }
 
     @Test
@@ -99,12 +105,14 @@ public class ChannelSdkTest extends GameTestBase {
     }
 
     @Test
-    public void missedOrdersAreReportedCompleteTogether() {
+    public void missedOrdersAreGrantedThenReportedCompleteTogether() {
         account(true, 20);
-        VivoUnionSDK.missedOrders.put("oid-1", Arrays.asList(new OrderResultInfo("t1"), new OrderResultInfo("t2")));
+        VivoUnionSDK.missedOrders.put("oid-1", Arrays.asList(new OrderResultInfo("c1", "t1"), new OrderResultInfo("c2", "t2")));
         launch();
         login();
         assertEquals(Collections.singletonList(Arrays.asList("t1", "t2")), VivoUnionSDK.completedOrderReports);
+        assertJson("{\"id\":\"1002\",\"type\":1,\"param\":{\"order\":\"c1\"}}", unified().get(0));
+        assertJson("{\"id\":\"1002\",\"type\":1,\"param\":{\"order\":\"c2\"}}", unified().get(1));
     }
 
     @Test
