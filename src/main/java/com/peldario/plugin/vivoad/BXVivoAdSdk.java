@@ -3,6 +3,7 @@ package com.peldario.plugin.vivoad;
 import android.content.res.Configuration;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.peldario.plugin.vivoad.bean.BannerParams;
@@ -52,6 +53,8 @@ public class BXVivoAdSdk extends BXSDKADHandler{
      */
     public static boolean _isLoadInterstialReady = false;
     public static int initInterstitialLoadCount = 0;
+    // Set when an interstitial is asked for before one has loaded, so it shows once it loads.
+    private boolean isShowInsertion = false;
 
     // 激励视频使用
     private boolean isAwardLoadSuccess = false;
@@ -167,6 +170,10 @@ public class BXVivoAdSdk extends BXSDKADHandler{
                 _isLoadInterstialReady = true;
                 BXLogTools.DebugLog("showInsertionAd onReady");
                 //成功加载
+                if( isShowInsertion ) {
+                    isShowInsertion = false;
+                    showInsertionAd("");
+                }
             }
 
             @Override
@@ -316,10 +323,13 @@ public class BXVivoAdSdk extends BXSDKADHandler{
 
 
     private void closeAD() {
-            // Empties the container but leaves it attached to the content view, and mVivoBanner
-            // keeps pointing at the destroyed ad.
+            // Empties the container and takes it off the content view; mVivoBanner keeps
+            // pointing at the destroyed ad.
             if( mFrameLayout != null ) {
                 mFrameLayout.removeAllViews();
+                if( mFrameLayout.getParent() != null ) {
+                    ((ViewGroup) mFrameLayout.getParent()).removeView(mFrameLayout);
+                }
             }
             if (mVivoBanner != null) {
                 mVivoBanner.destroy();
@@ -358,8 +368,10 @@ public class BXVivoAdSdk extends BXSDKADHandler{
     public void showBanner( String jsonData ) {
         closeAD();
         BXLogTools.DebugLog("vivoad show banner: " + (mVivoBanner!=null));
-        // Requires an earlier createBanner, because _tempBannerParam is dereferenced here and is
-        // null after removeBanner.
+        // Without an earlier createBanner, or after removeBanner, there is nothing to show.
+        if( _tempBannerParam == null ) {
+            return;
+        }
         displayAD( _tempBannerParam.getLocation().equals("1")?1:2 );
         isShowBanner = true;
     }
@@ -377,13 +389,16 @@ public class BXVivoAdSdk extends BXSDKADHandler{
     public void showInsertionAd( String jsonData ) {
         try {
             if( mVivoInterstialAd != null ) {
-                // If the ad is not ready, a reload starts with a fresh retry budget, but showAd is
-                // still called right after it.
+                // If the ad is not ready, a reload starts with a fresh retry budget, and the ad
+                // shows once it has loaded; a shown ad is used up until the next one loads.
                 if( !_isLoadInterstialReady ) {
                     initInterstitialLoadCount = 0;
+                    isShowInsertion = true;
                     mVivoInterstialAd.load();
+                    return;
                 }
                 BXLogTools.DebugLog("showInsertionAd show");
+                _isLoadInterstialReady = false;
                 mVivoInterstialAd.showAd();
             } else {
                 BXLogTools.DebugLog("showInsertionAd null");
@@ -414,8 +429,8 @@ public class BXVivoAdSdk extends BXSDKADHandler{
     @Override
     public void IsVideoPrepare( String jsonData ) {
         BXLogTools.DebugLog("vivoad get is prepare = " + (mVideoAD!=null));
-        // Reports 1 whenever an ad object exists, even if it has not finished loading.
-        if( mVideoAD != null ) {
+        // Reports 1 only once the video ad has finished loading.
+        if( mVideoAD != null && isAwardLoadSuccess ) {
             notifyAwardVideoUnitySdk( "23002", 1 );
         } else {
             notifyAwardVideoUnitySdk( "23002", 0 );

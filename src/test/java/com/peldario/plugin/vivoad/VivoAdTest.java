@@ -1,6 +1,7 @@
 package com.peldario.plugin.vivoad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -106,15 +107,17 @@ public class VivoAdTest extends GameTestBase {
     }
 
     @Test
-    public void showAfterRemoveFailsInTheDispatchAndShowsNothing() {
+    public void showBeforeCreateOrAfterRemoveShowsNothing() {
         launch();
+        ad("showBanner", "");
+        assertTrue(banners().isEmpty());
         ad("createBanner", TOP);
         ad("showBanner", "");
         ad("removeBanner", "");
         assertTrue(banners().isEmpty());
         ad("showBanner", "");
-        assertTrue(logged("handlerNotifyUnified error"));
         assertTrue(banners().isEmpty());
+        assertFalse(logged("handlerNotifyUnified error"));
     }
 
     @Test
