@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
@@ -110,15 +111,15 @@ public class AndroidFile {
         String result="";
         try {
             InputStream is = activity.getAssets().open(path);
-            // available() is trusted to be the whole asset size, and one read call is assumed to
-            // fill the buffer.
-            int size = is.available();
-            // Read the entire asset into a local byte buffer.
-            byte[] buffer = new byte[size];
-            is.read(buffer);
+            // Read the entire asset, however many read calls it takes.
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = is.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
             is.close();
-            // Convert the buffer into a string.
-            result = new String(buffer, "UTF-8");
+            // Convert the bytes into a string.
+            result = out.toString("UTF-8");
         }catch (IOException e){
             BXLogTools.DebugForceLog("loadAssetsFile  Error:"+path+":"+e.toString());
 
