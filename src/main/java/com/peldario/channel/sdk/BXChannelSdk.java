@@ -135,7 +135,7 @@ public class BXChannelSdk extends BXSDKHandler {
                     }
                     // Success code 1 is sent even when verification failed, so the game proceeds
                     // with the vivo openid.
-                    loginNotify(1, mUid, mUserName, "");
+                    loginNotify(BXSDKConfig.UNIFIED_SUCCESS, mUid, mUserName, "");
                 }
             }
         };
@@ -232,15 +232,15 @@ public class BXChannelSdk extends BXSDKHandler {
             Toast.makeText(Instance.activity, "登录错误:" + loginOutStatus, Toast.LENGTH_SHORT).show();
             mUid = "";
             mUserName = "";
-            // Code 0 means logout, 1 success and 2 cancel for loginNotify in this class.
-            loginNotify(0, "", "", "");
+            // A logout is reported as a failed login.
+            loginNotify(BXSDKConfig.UNIFIED_FAIL, "", "", "");
             BXAntiMgr.getInstance().login("0", 1);
         }
 
         @Override
         public void onVivoAccountLoginCancel() {
             Toast.makeText(Instance.activity, "用户取消登录", Toast.LENGTH_SHORT).show();
-            loginNotify(2, "", "", "");
+            loginNotify(BXSDKConfig.UNIFIED_CANCEL, "", "", "");
         }
     };
 
@@ -269,7 +269,7 @@ public class BXChannelSdk extends BXSDKHandler {
         // Once logged in, repeated calls report the cached user again instead of opening the vivo
         // login; a vivo logout clears the cached user.
         if(!TextUtils.isEmpty(mUid)) {
-            loginNotify(1, mUid, mUserName, "");
+            loginNotify(BXSDKConfig.UNIFIED_SUCCESS, mUid, mUserName, "");
             Toast.makeText(this.activity, "已登录成功，禁止重复登录", Toast.LENGTH_SHORT).show();
             return ;
         }
@@ -308,8 +308,8 @@ public class BXChannelSdk extends BXSDKHandler {
                 BXAntiMgr.getInstance().logout();
                 BXLogTools.DebugForceLog("onExitConfirm!");
 
-                // Code "1003" with type 99 tells the game side that the user confirmed exit.
-                notifyUnitySdk("1003", 99);
+                // Tells the game side that the user confirmed exit.
+                notifyUnitySdk(BXSDKConfig.NOTIFY_DATA_ID_EXIT, BXSDKConfig.UNIFIED_EXIT);
             }
         });
     }

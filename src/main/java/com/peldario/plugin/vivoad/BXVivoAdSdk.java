@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import com.peldario.plugin.vivoad.bean.BannerParams;
 import com.peldario.sdk.core.device.BXDeviceInfo;
+import com.peldario.sdk.core.sdk.BXSDKConfig;
 import com.peldario.sdk.core.sdk.BXSDKUtils;
 import com.peldario.sdk.core.sdk.bean.BXNotifyDataBean;
 import com.peldario.sdk.core.sdk.handler.BXSDKADHandler;
@@ -147,7 +148,7 @@ public class BXVivoAdSdk extends BXSDKADHandler{
             @Override
             public void onAdClosed() {
                 initInterstitialLoadCount = 0;
-                notifyAwardVideoUnitySdk( "23003", 1 );
+                notifyAwardVideoUnitySdk( BXSDKConfig.NOTIF_DATA_ID_PLUGIN_AD_CLOSE_INTERSTITIAL, BXSDKConfig.UNIFIED_SUCCESS );
                 mVivoInterstialAd.load();
             }
 
@@ -219,13 +220,13 @@ public class BXVivoAdSdk extends BXSDKADHandler{
                 // Clearing the ad makes IsVideoPrepare report 0 and makes the next showRewardVideo
                 // reload it.
                 mVideoAD = null;
-                notifyAwardVideoUnitySdk( "23001", 0, "请求广告失败、不展示播放视频");
+                notifyAwardVideoUnitySdk( BXSDKConfig.NOTIFY_DATA_ID_PLUGIN_AD_SHOW, BXSDKConfig.UNIFIED_FAIL, "请求广告失败、不展示播放视频");
             }
 
             @Override
             public void onVideoError(String s) {
                 BXLogTools.DebugLog("vivoad video onVideoError");
-                notifyAwardVideoUnitySdk( "23001", 0, "视频播放错误" );
+                notifyAwardVideoUnitySdk( BXSDKConfig.NOTIFY_DATA_ID_PLUGIN_AD_SHOW, BXSDKConfig.UNIFIED_FAIL, "视频播放错误" );
                 mVideoAD = null;
             }
 
@@ -233,7 +234,7 @@ public class BXVivoAdSdk extends BXSDKADHandler{
             public void onVideoClose(int i) {
                 BXLogTools.DebugLog("vivoad video onVideoClose");
                 // A close before the video completes is reported as failure, with no reward.
-                notifyAwardVideoUnitySdk( "23001", 0, "完全观看才能获得奖励！" );
+                notifyAwardVideoUnitySdk( BXSDKConfig.NOTIFY_DATA_ID_PLUGIN_AD_SHOW, BXSDKConfig.UNIFIED_FAIL, "完全观看才能获得奖励！" );
                 mVideoAD = null;
             }
 
@@ -255,14 +256,14 @@ public class BXVivoAdSdk extends BXSDKADHandler{
             @Override
             public void onFrequency() {
                 BXLogTools.DebugLog("vivoad video onFrequency");
-                notifyAwardVideoUnitySdk( "23001", 0, "广告请求太频繁" );
+                notifyAwardVideoUnitySdk( BXSDKConfig.NOTIFY_DATA_ID_PLUGIN_AD_SHOW, BXSDKConfig.UNIFIED_FAIL, "广告请求太频繁" );
                 mVideoAD = null;
             }
 
             @Override
             public void onNetError(String s) {
                 BXLogTools.DebugLog("vivoad video onNetError");
-                notifyAwardVideoUnitySdk( "23001", 0, "网络错误" );
+                notifyAwardVideoUnitySdk( BXSDKConfig.NOTIFY_DATA_ID_PLUGIN_AD_SHOW, BXSDKConfig.UNIFIED_FAIL, "网络错误" );
                 mVideoAD = null;
             }
 
@@ -270,7 +271,7 @@ public class BXVivoAdSdk extends BXSDKADHandler{
             public void onVideoCloseAfterComplete() {
                 BXLogTools.DebugLog("vivoad video onVideoCloseAfterComplete");
                 // Reward is granted only when the ad closes after full playback.
-                notifyAwardVideoUnitySdk( "23001", 1 );
+                notifyAwardVideoUnitySdk( BXSDKConfig.NOTIFY_DATA_ID_PLUGIN_AD_SHOW, BXSDKConfig.UNIFIED_SUCCESS );
                 mVideoAD = null;
             }
         });
@@ -431,9 +432,9 @@ public class BXVivoAdSdk extends BXSDKADHandler{
         BXLogTools.DebugLog("vivoad get is prepare = " + (mVideoAD!=null));
         // Reports 1 only once the video ad has finished loading.
         if( mVideoAD != null && isAwardLoadSuccess ) {
-            notifyAwardVideoUnitySdk( "23002", 1 );
+            notifyAwardVideoUnitySdk( BXSDKConfig.NOTIFY_DATA_ID_PLUGIN_AD_PREPARE, BXSDKConfig.UNIFIED_SUCCESS );
         } else {
-            notifyAwardVideoUnitySdk( "23002", 0 );
+            notifyAwardVideoUnitySdk( BXSDKConfig.NOTIFY_DATA_ID_PLUGIN_AD_PREPARE, BXSDKConfig.UNIFIED_FAIL );
         }
     }
 

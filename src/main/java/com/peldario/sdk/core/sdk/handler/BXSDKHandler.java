@@ -10,6 +10,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
+import com.peldario.sdk.core.sdk.BXSDKConfig;
 import com.peldario.sdk.core.sdk.BXSDKUtils;
 import com.peldario.sdk.core.sdk.bean.BXChannelSdkParam;
 import com.peldario.sdk.core.sdk.bean.BXHandlerNotifyBean;
@@ -66,9 +67,7 @@ public abstract class BXSDKHandler {
             @Override
             public void handleMessage(Message msg) {
                 BXHandlerNotifyBean message = (BXHandlerNotifyBean) msg.obj;
-                // Only what 10000 is dispatched; it must match the value set in
-                // handlerNotifyUnified.
-                if (msg.what == 10000) {
+                if (msg.what == BXSDKConfig.HANDLER_NOTIFY_UNIFIED) {
                   BXSDKUtils.handlerNotifyUnified(thisSdk,  message);//重新分发消息
                 }
             }
@@ -198,7 +197,7 @@ public abstract class BXSDKHandler {
         } catch (Exception e) {
             Map<String,String> msgMap=new HashMap<String,String>();
             msgMap.put("desc","支付信息配置错误");
-            BXSDKUtils.payNotify(activity,0,msgMap);
+            BXSDKUtils.payNotify(activity,BXSDKConfig.UNIFIED_FAIL,msgMap);
             BXLogTools.DebugForceLog("pay data error!" + payDataInfo);
             return false;
         }
@@ -221,7 +220,7 @@ public abstract class BXSDKHandler {
      */
     public void handlerNotifyUnified(BXHandlerNotifyBean message) {
         Message msg = new Message();
-        msg.what = 10000;
+        msg.what = BXSDKConfig.HANDLER_NOTIFY_UNIFIED;
         msg.obj = message;
         handler.sendMessage(msg);
     }
