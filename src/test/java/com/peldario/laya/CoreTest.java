@@ -113,12 +113,12 @@ public class CoreTest extends GameTestBase {
     public void randomUidIsMadeOnceSavedAndLoadedAgain() {
         launch();
         RandomUid first = new RandomUid(activity);
-        first.loadDate();
+        first.loadData();
         assertTrue(first.getKey().matches("[0-9a-f-]{36}"));
         assertTrue(new File(activity.getFilesDir(), "RANDKEY").isFile());
 
         RandomUid again = new RandomUid(activity);
-        again.loadDate();
+        again.loadData();
         assertEquals(first.getKey(), again.getKey());
     }
 

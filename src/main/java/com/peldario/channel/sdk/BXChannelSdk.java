@@ -90,7 +90,7 @@ public class BXChannelSdk extends BXSDKHandler {
 
         BXAntiMgr.getInstance().setConfig(true, true, true, false, null);
         BXAntiMgr.getInstance().init(activity, protectCallBack);
-        // Assigned before initSdk() so that mAcccountCallback can already use Instance when it
+        // Assigned before initSdk() so that mAccountCallback can already use Instance when it
         // fires.
         Instance = this;
         initSdk();
@@ -172,7 +172,7 @@ public class BXChannelSdk extends BXSDKHandler {
     ///////////////////////////////////////////////////////////////////
     //初始化
     private void initSdk() {
-        VivoUnionSDK.registerAccountCallback(activity, mAcccountCallback);
+        VivoUnionSDK.registerAccountCallback(activity, mAccountCallback);
     }
 
 
@@ -180,7 +180,7 @@ public class BXChannelSdk extends BXSDKHandler {
     private static final int LOGIN_ANTIADDICTION = 100;
     private Handler myHandler;
 
-    private VivoAccountCallback mAcccountCallback = new VivoAccountCallback() {
+    private VivoAccountCallback mAccountCallback = new VivoAccountCallback() {
         @Override
         public void onVivoAccountLogin(String username, String openid, String authToken) {
             // The openid becomes the uid; a non-empty mUid is what loginSdk treats as "already

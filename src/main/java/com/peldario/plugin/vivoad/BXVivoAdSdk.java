@@ -46,8 +46,8 @@ public class BXVivoAdSdk extends BXSDKADHandler{
     private FrameLayout mFrameLayout;
     String mediaID = "YOUR_VIVO_MEDIA_ID";
     String bannerId = "YOUR_VIVO_BANNER_ID";
-    String interstitialAd = "YOUR_VIVO_INTERSTITIAL_ID";
-    String VideoId = "YOUR_VIVO_VIDEO_ID";
+    String interstitialId = "YOUR_VIVO_INTERSTITIAL_ID";
+    String videoId = "YOUR_VIVO_VIDEO_ID";
     BannerParams _tempBannerParam;
     /**
      * Static, so the ready flag and retry count are shared by every instance.
@@ -139,7 +139,7 @@ public class BXVivoAdSdk extends BXSDKADHandler{
 
     private void initInterstialAd() {
         // 初始化参数
-        InterstitialAdParams.Builder builder = new InterstitialAdParams.Builder( interstitialAd ); //vivo平台广告位Id
+        InterstitialAdParams.Builder builder = new InterstitialAdParams.Builder( interstitialId ); //vivo平台广告位Id
         //设置返回Url信息
         BackUrlInfo backUrlInfo = new BackUrlInfo("vivobrowser://browser.vivo.com", "testabcdteststststststtsst");
         builder.setBackUrlInfo(backUrlInfo);
@@ -195,10 +195,8 @@ public class BXVivoAdSdk extends BXSDKADHandler{
     }
 
     private void initVideo() {
-        String videoId = VideoId; //vivo平台广告位Id
-
         //视频广告参数
-        VideoAdParams.Builder builder = new VideoAdParams.Builder( videoId );
+        VideoAdParams.Builder builder = new VideoAdParams.Builder( videoId ); //vivo平台广告位Id
         // Each call builds a fresh video ad, and the old listener's state is dropped.
         isAwardLoadSuccess = false;
         mVideoAD = new VivoVideoAd(activity, builder.build(), new VideoAdListener() {

@@ -37,11 +37,11 @@ public class BXAntiMgr {
     }
 
     /**
-     * Forwards the id and age unchanged to the kit, which should be initialised first through
-     * init.
+     * Forwards the id and user type unchanged to the kit, which should be initialised first
+     * through init.
      */
-    public void login(String userId, int age) {
-        AntiAddictionKit.login(userId, age);
+    public void login(String userId, int userType) {
+        AntiAddictionKit.login(userId, userType);
     }
 
     public void updateUserType(int userType) {

@@ -18,20 +18,20 @@ import java.security.NoSuchAlgorithmException;
  * Builds a device fingerprint string from telephony ids, ANDROID_ID, serial and build fields.
  */
 public class BXDeviceInfo {
-    private Activity activate;
+    private Activity activity;
 
     public BXDeviceInfo(Activity activity) {
-        this.activate = activity;
+        this.activity = activity;
     }
 
     //-------------------------------------------------------获得设备信息---------------------------------------------------------------
 
     public String getDeviceinfo() {
         // A null result means MD5 was unavailable; the RandomUid key is used instead.
-        String deviceinfo = currentDeviceMark(activate);
+        String deviceinfo = currentDeviceMark(activity);
         if (deviceinfo == null) {
-            RandomUid rU = new RandomUid(activate);
-            rU.loadDate();
+            RandomUid rU = new RandomUid(activity);
+            rU.loadData();
 
             deviceinfo = rU.getKey();
         }
@@ -66,7 +66,7 @@ public class BXDeviceInfo {
         // hash input is never null.
         String imei = "" + tm.getDeviceId();					                //取出IMEI
         String tel = "" + tm.getSimSerialNumber();					    //取出SIM卡序列号
-        String aid = "" + Settings.Secure.getString(activate.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String aid = "" + Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         // On SDK 8 or lower the serial part is empty.
         String sid = "" + (Build.VERSION.SDK_INT > 8 ? Build.SERIAL : "");
         String strT = imei + tel + aid + sid + m_szDevIDShortMaker();					    //拼接字符串
@@ -109,25 +109,23 @@ public class BXDeviceInfo {
      */
     private static boolean notLiuhaiMode()
     {
-        boolean isLiuhai = false;
-        String modelPEG = getSystemModel();
-        switch (modelPEG) {
+        boolean isNotLiuhai = false;
+        String model = getSystemModel();
+        switch (model) {
             case "OPPO R11s":
-                isLiuhai = true;
+                isNotLiuhai = true;
                 break;
             case "JAT-AL00":
-                isLiuhai = true;
+                isNotLiuhai = true;
                 break;
             case "16 X":
-                isLiuhai = true;
+                isNotLiuhai = true;
                 break;
             case "vivo X20A":
-                isLiuhai = true;
+                isNotLiuhai = true;
                 break;
         }
-        if (isLiuhai)
-            return true;
-        return false;
+        return isNotLiuhai;
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)

@@ -25,7 +25,7 @@ public class RandomUid {
     /**
      * Closing in every branch resets AndroidFile so a later open can succeed.
      */
-    public void saveDate() {
+    public void saveData() {
         DataOutputStream dos = file.openWrite(RANDKEY_FILE);
         if (null != dos) {
             try {
@@ -44,7 +44,7 @@ public class RandomUid {
     /**
      * A missing or unreadable file leaves key empty, so a new key is generated and saved.
      */
-    public void loadDate() {
+    public void loadData() {
         DataInputStream dis = file.openRead(RANDKEY_FILE);
         if (null != dis) {
             try {
@@ -61,7 +61,7 @@ public class RandomUid {
             UUID uuid = UUID.randomUUID();
             // Only this second random UUID is stored; the one assigned above is not used.
             key = UUID.randomUUID().toString();
-            saveDate();
+            saveData();
         }
     }
 
