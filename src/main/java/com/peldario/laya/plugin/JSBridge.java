@@ -40,15 +40,13 @@ public class JSBridge {
     {
 
         // Always reports the key as consumed, whatever the key.
-        boolean end = true;
-        return end;
+        return true;
     }
 
     //Android back key 监听
     public boolean onKeyUp(int keyCode, KeyEvent event)
     {
-        boolean end = true;
-        return end;
+        return true;
     }
 
     public boolean onGenericMotionEvent(MotionEvent event)

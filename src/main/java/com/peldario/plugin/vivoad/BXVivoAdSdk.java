@@ -299,8 +299,7 @@ public class BXVivoAdSdk extends BXSDKADHandler{
         FrameLayout.LayoutParams mLayoutParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         activity.addContentView(mFrameLayout, mLayoutParam);
         if (location == 1) {
-            boolean  IsLiuhai = BXDeviceInfo.IsLiuhai(activity);
-            if (IsLiuhai)
+            if (BXDeviceInfo.IsLiuhai(activity))
             {
                 // Extra top margin keeps the banner clear of the notch on devices where IsLiuhai
                 // reports one.

@@ -98,9 +98,7 @@ public class BXDeviceInfo {
     }
 
     public static String getSystemModel() {
-        String SystemModel = Build.MODEL;
-
-        return SystemModel;
+        return Build.MODEL;
     }
 
     /**

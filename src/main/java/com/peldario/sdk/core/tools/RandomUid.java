@@ -58,8 +58,6 @@ public class RandomUid {
             file.close();
         }
         if (key==null || key.equals("") ) {
-            UUID uuid = UUID.randomUUID();
-            // Only this second random UUID is stored; the one assigned above is not used.
             key = UUID.randomUUID().toString();
             saveData();
         }

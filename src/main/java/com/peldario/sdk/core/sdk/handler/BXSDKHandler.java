@@ -34,10 +34,6 @@ public abstract class BXSDKHandler {
     protected Handler handler;
     protected Application application;
     protected Activity activity;
-    /**
-     * Lets the anonymous Handler pass the outer handler to BXSDKUtils without a qualified this.
-     */
-    private BXSDKHandler thisSdk = this;
 
     //应用层第三方sdk初始化参数
     private BXChannelSdkParam sdkParam;
@@ -68,7 +64,7 @@ public abstract class BXSDKHandler {
             public void handleMessage(Message msg) {
                 BXHandlerNotifyBean message = (BXHandlerNotifyBean) msg.obj;
                 if (msg.what == BXSDKConfig.HANDLER_NOTIFY_UNIFIED) {
-                  BXSDKUtils.handlerNotifyUnified(thisSdk,  message);//重新分发消息
+                  BXSDKUtils.handlerNotifyUnified(BXSDKHandler.this, message);//重新分发消息
                 }
             }
         };
@@ -93,10 +89,8 @@ public abstract class BXSDKHandler {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                Toast toast = null;
                 try {
-                    toast = Toast.makeText(activity, msg, Toast.LENGTH_LONG);
-                    toast.show();
+                    Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                     BXLogTools.DebugForceLog(e.toString());
